@@ -40,10 +40,6 @@ public class Rizeni extends JFrame {
      * VZESTUPNE = vzestupně seřazené pole
      */
     public static final int NAHODNE = 1;
-    /**
-     * NAHODNE doubles as the number 1 elsewhere: arrays start at i + NAHODNE, weightx is NAHODNE
-     * and a BorderLayout gap is NAHODNE - 1. Changing its value would shift those too.
-     */
     public static final int SESTUPNE = 2;
     public static final int VZESTUPNE = 3;
 
@@ -116,7 +112,7 @@ public class Rizeni extends JFrame {
     /**
      * Font pro popisy objektů v aplikaci
      */
-    private Font popisFN = new java.awt.Font("SansSerif", 1, VELIKOST_PISMA);
+    private Font popisFN = new Font("SansSerif", Font.BOLD, VELIKOST_PISMA);
 
     /**
      * Objekt posuvníku prodevy animace. Je static z důvodů použití z jiných tříd.
@@ -243,8 +239,8 @@ public class Rizeni extends JFrame {
         titulekVolba.setTitleFont(popisFN);
 
         panelNovaVolba.setBorder(titulekVolba);
-        // The horizontal gap is NAHODNE - 1 = 0 and the vertical gap is 5.
-        panelNovaVolba.setLayout(new BorderLayout(NAHODNE - 1, OKRAJ));
+        // The horizontal gap is 0 and the vertical gap is 5.
+        panelNovaVolba.setLayout(new BorderLayout(0, OKRAJ));
 
         // vnitřní panel
         JPanel vnitrniPanelNovaVolba = new JPanel();
@@ -277,13 +273,8 @@ public class Rizeni extends JFrame {
         panelNovaVolba.add(panelPotvrzeni, BorderLayout.SOUTH);
 
         // Panel pro nastavení prodlevy mezi kroky animace
-        final int OFSET = 0;
-        final int MIN = ZPOZDENI_MIN;
-        final int MAX = ZPOZDENI_MAX;
-        final int POCATEK = ZPOZDENI_INIT;
-        // The first argument is the orientation, and 0 equals SwingConstants.HORIZONTAL. The range
-        // is 0 to 2000 ms, starting at 100.
-        prodlevaSL = new JSlider(OFSET, MIN, MAX, POCATEK);
+        // The range is 0 to 2000 ms, starting at 100.
+        prodlevaSL = new JSlider(JSlider.HORIZONTAL, ZPOZDENI_MIN, ZPOZDENI_MAX, ZPOZDENI_INIT);
 
         JPanel panelProdleva = new JPanel();
         panelProdleva.setLayout(new BorderLayout());
@@ -318,7 +309,7 @@ public class Rizeni extends JFrame {
         vnitrek.setLayout(hlavniRozlozeni);
 
         // layout parametry voleb nastavení
-        bezpecnostniMezera.weightx = NAHODNE; // výplňový faktor ve směru X
+        bezpecnostniMezera.weightx = 1; // výplňový faktor ve směru X
         bezpecnostniMezera.weighty = 0; // výplňový faktor ve směru Y
         bezpecnostniMezera.fill = GridBagConstraints.BOTH; // vyplnění buňky v obou směrech
         bezpecnostniMezera.gridx = 0; // index buňky layoutu v řádku
@@ -560,7 +551,7 @@ public class Rizeni extends JFrame {
         {
             // Values run 1 to pocet, e.g. pocet 4 gives [1, 2, 3, 4].
             for (int i = 0; i < razenePole.length; ++i)
-                razenePole[i] = i + NAHODNE;
+                razenePole[i] = i + 1;
         } else if (pocatecniNortavel == SESTUPNE) // sestupně seřazené pole
         {
             // For pocet 4 this gives [4, 3, 2, 1].
@@ -569,7 +560,7 @@ public class Rizeni extends JFrame {
         } else // náhodně zaplněné
         {
             for (int i = 0; i < razenePole.length; ++i)
-                razenePole[i] = i + NAHODNE;
+                razenePole[i] = i + 1;
 
             // prohození náhodně
             Random nahodnyGenerator = new Random();
