@@ -151,9 +151,9 @@ public class Rizeni extends JFrame {
         Dimension velikostOkna = Toolkit.getDefaultToolkit().getScreenSize();
         int sirkaObrazovky = velikostOkna.width;
         int vyskaObrazovky = velikostOkna.height;
-        final int ZVETSENI = 20;
+        final int ODSAZENI = 20;
         // x is fixed at 20 and y is a third of the screen height, e.g. 360 on a 1080 pixel screen.
-        setLocation(ZVETSENI, vyskaObrazovky / 3);
+        setLocation(ODSAZENI, vyskaObrazovky / 3);
         // pack sizes the frame to its contents, so it must come after the components are added and
         // before the frame is shown.
         pack();
