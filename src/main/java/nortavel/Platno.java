@@ -128,40 +128,40 @@ public class Platno extends JPanel {
 		// rozdil is the distance from the largest value, and each quarter of it gets its own hue
 		// band. With size 100, value 100 is (255,0,0) and value 80 is (255,204,0).
 		if(velikostPole / 4.  >= rozdil) {
-			int neco = ((255 * rozdil * 4) / velikostPole);
-			if(neco > 255) neco = 255;
-			barva = new Color(255, neco, 0);
+			int odstin = ((255 * rozdil * 4) / velikostPole);
+			if(odstin > 255) odstin = 255;
+			barva = new Color(255, odstin, 0);
 		}
 		
 		/* Druha čtvrtina sloupce barvena. */
 		else if(velikostPole / 2. >= rozdil) {
-			int neco = rozdil - (velikostPole / 4);
-			if(neco == 0) neco = 1;
-			neco = ((255 * neco * 4) / velikostPole);
-			if(neco > 255) neco = 255;
-			// The logarithm turns the band from yellow to green. neco 10 gives (251,255,0) and
-			// neco 255 gives (0,255,0).
-			int zelenaHodnota = 255 - (int)(Math.log(((255 - neco) / 10.) + 1) * 77.7);
+			int odstin = rozdil - (velikostPole / 4);
+			if(odstin == 0) odstin = 1;
+			odstin = ((255 * odstin * 4) / velikostPole);
+			if(odstin > 255) odstin = 255;
+			// The logarithm turns the band from yellow to green. odstin 10 gives (251,255,0) and
+			// odstin 255 gives (0,255,0).
+			int zelenaHodnota = 255 - (int)(Math.log(((255 - odstin) / 10.) + 1) * 77.7);
 			if(zelenaHodnota < 0) zelenaHodnota = 0;
 			barva = new Color(255 - zelenaHodnota, 255, 0);
 		}
 		
 		else if(((velikostPole / 4.) * 3) >= rozdil) {
-			int neco = rozdil - (velikostPole / 2);
-			if(neco == 0) neco = 1;
-			neco = ((255 * neco * 4) / velikostPole);
-			if(neco > 255) neco = 255;
+			int odstin = rozdil - (velikostPole / 2);
+			if(odstin == 0) odstin = 1;
+			odstin = ((255 * odstin * 4) / velikostPole);
+			if(odstin > 255) odstin = 255;
 			// The third band runs from green towards cyan. The last band runs from cyan towards
 			// magenta (255,0,255).
-			barva = new Color(0, 255, neco);
+			barva = new Color(0, 255, odstin);
 		}
 		
 		else {
-			int neco = rozdil - ((3 * velikostPole) / 4);
-			if(neco == 0) neco = 1;
-			neco = ((255 * neco * 4) / velikostPole);
-			if(neco > 255) neco = 255;
-			barva = new Color(neco, 255 - neco, 255);
+			int odstin = rozdil - ((3 * velikostPole) / 4);
+			if(odstin == 0) odstin = 1;
+			odstin = ((255 * odstin * 4) / velikostPole);
+			if(odstin > 255) odstin = 255;
+			barva = new Color(odstin, 255 - odstin, 255);
 		}
 		
 		/* Hranatý spíš než jako kulatý konec tahu. */
@@ -182,7 +182,7 @@ public class Platno extends JPanel {
 		/* Obdélník sloupce. */
 		Rectangle2D.Double sloupec2D = new Rectangle2D.Double((maxX-minX) / (double)vykreslovanePole.length * (index + 0.25) + minX,
 															  (maxY - minY) * 0.8 + minY - hrana, 
-															  ((double)(maxX - minX) / (double)vykreslovanePole.length) / 2,
+															  ((double)(maxX - minX) / vykreslovanePole.length) / 2,
 															  hrana);
 
 		
@@ -190,14 +190,14 @@ public class Platno extends JPanel {
 		plocha.fill(sloupec2D);
 		
 		/* Obtahnuti černou barvou. */
-		plocha.setPaint(new Color(0, 0, 0));
+		plocha.setPaint(Color.BLACK);
 		
 		/* Kresleni obrysu obrazcu. */
 		plocha.draw(sloupec2D);
 	}
 
 	/** Vykreslí ukazetel/šipka na konkrétní prvek pole. */
-	private void vykresliSipku(Graphics2D plocha, Sipka sipka, int radek) {
+	private void vykresliSipku(Graphics2D plocha, Sipka sipka, int poradi) {
 		/* Pevně specifikovaná velikost sipky (na pol policka). */
 		plocha.setPaint(sipka.getBarva());
 		
@@ -206,7 +206,7 @@ public class Platno extends JPanel {
 		
 		// The arrow is centred in slot i and shifted by (position - 1) eighths of a slot. Slot
 		// width uses the full array length, extras included.
-		double xSipky = (double)(maxX - minX) / vykreslovanePole.length * (sipka.i + 0.5) + minX + ((-sirkaSipky) + sirkaSipky * radek);
+		double xSipky = (double)(maxX - minX) / vykreslovanePole.length * (sipka.i + 0.5) + minX + ((-sirkaSipky) + sirkaSipky * poradi);
 
 		// The arrow's getRadek() lengthens its shaft and moves its label down one line, so labels
 		// in the same slot do not overlap.
