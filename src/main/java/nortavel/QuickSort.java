@@ -155,8 +155,8 @@ public class QuickSort extends AlgoritmusOkenko {
 		// The swap through a temporary variable counts as three moves.
 		zvysPocetPresunu(3);
 		
-		int strasak_pom = pole[a];
+		int pom = pole[a];
 		pole[a] = pole[b];
-		pole[b] = strasak_pom;
+		pole[b] = pom;
 	}
 }

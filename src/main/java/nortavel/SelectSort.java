@@ -102,9 +102,9 @@ public class SelectSort extends AlgoritmusOkenko {
             if (cyklus != emin) {
                 zvysPocetPresunu(3);
 
-                int docmp = pole[emin];
+                int pom = pole[emin];
                 pole[emin] = pole[cyklus];
-                pole[cyklus] = docmp;
+                pole[cyklus] = pom;
 
                 minimalni.i = cyklus;
                 // j is drawn at the last index because the scan for this pass has ended.
