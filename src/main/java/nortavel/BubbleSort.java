@@ -17,10 +17,10 @@ public class BubbleSort extends AlgoritmusOkenko {
 	
 	
 	/** Konstruktor řízení všech algoritmů. */
-	public BubbleSort(int[] nerizeniPole, int x, int y) {
+	public BubbleSort(int[] razenePole, int x, int y) {
 		super(x, y);
 		jmenoNortavel = "BubbleSort";
-		nastavPole(nerizeniPole);
+		nastavPole(razenePole);
 	}
 	
 	/** Nastaví dané pole aktuálně řízenému algoritmu */

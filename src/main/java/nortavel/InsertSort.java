@@ -20,10 +20,10 @@ public class InsertSort extends AlgoritmusOkenko {
 	
 	
 	/** Konstruktor řízení všech algoritmů. */
-	public InsertSort(int[] nerizeniPole, int x, int y) {
+	public InsertSort(int[] razenePole, int x, int y) {
 		super(x, y);
 		jmenoNortavel = "InsertSort";
-		nastavPole(nerizeniPole);
+		nastavPole(razenePole);
 	}
 	
 	

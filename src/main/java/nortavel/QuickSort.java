@@ -17,10 +17,10 @@ public class QuickSort extends AlgoritmusOkenko {
 	
 	
 	/** Konstruktor řízení všech algoritmů. */
-	public QuickSort(int[] nerizeniPole, int x, int y) {
+	public QuickSort(int[] razenePole, int x, int y) {
 		super(x, y);
 		jmenoNortavel = "QuickSort";
-		nastavPole(nerizeniPole);
+		nastavPole(razenePole);
 	}
 	
 	
