@@ -212,8 +212,8 @@ public class Platno extends JPanel {
 		// in the same slot do not overlap.
 		vykresliUkazatel(plocha, xSipky, (maxY - minY) * 0.83 + minY, (maxY - minY) * 0.01, sipka.getRadek());
 		
-		FontMetrics delkaTextuVPx = getFontMetrics(plocha.getFont());  // Výsledkem je délka Stringu v pixelech.
-		int delkaTextu = delkaTextuVPx.stringWidth(sipka.getPopisek());
+		FontMetrics metrikaPisma = getFontMetrics(plocha.getFont());  // Výsledkem je délka Stringu v pixelech.
+		int delkaTextu = metrikaPisma.stringWidth(sipka.getPopisek());
 		int velikostTextu = plocha.getFont().getSize();
 		plocha.setPaint(sipka.getBarva().darker());
 
