@@ -193,11 +193,11 @@ public class Rizeni extends JFrame {
         // changed again, so insets, anchor and weightx carry over to all four panels.
         // GridBagLayout.setConstraints stores a copy, so later edits do not affect panels already
         // placed.
-        GridBagConstraints bezpecnostniMezera = new GridBagConstraints();
+        GridBagConstraints omezeni = new GridBagConstraints();
 
         final int OKRAJ = 5;
-        bezpecnostniMezera.insets = new Insets(OKRAJ, OKRAJ, OKRAJ, OKRAJ);
-        bezpecnostniMezera.anchor = GridBagConstraints.CENTER;
+        omezeni.insets = new Insets(OKRAJ, OKRAJ, OKRAJ, OKRAJ);
+        omezeni.anchor = GridBagConstraints.CENTER;
 
         // identifikátory jednotlivých řadících algoritmů (zatržítka k zobrazení)
         selectCHB = new JCheckBox("Select");
@@ -309,43 +309,43 @@ public class Rizeni extends JFrame {
         vnitrek.setLayout(hlavniRozlozeni);
 
         // layout parametry voleb nastavení
-        bezpecnostniMezera.weightx = 1; // výplňový faktor ve směru X
-        bezpecnostniMezera.weighty = 0; // výplňový faktor ve směru Y
-        bezpecnostniMezera.fill = GridBagConstraints.BOTH; // vyplnění buňky v obou směrech
-        bezpecnostniMezera.gridx = 0; // index buňky layoutu v řádku
-        bezpecnostniMezera.gridy = 1; // index buňky layoutu ve sloupci
-        bezpecnostniMezera.gridwidth = 1; // šířka ve směru X
-        bezpecnostniMezera.gridheight = 2; // výška ve směru Y
+        omezeni.weightx = 1; // výplňový faktor ve směru X
+        omezeni.weighty = 0; // výplňový faktor ve směru Y
+        omezeni.fill = GridBagConstraints.BOTH; // vyplnění buňky v obou směrech
+        omezeni.gridx = 0; // index buňky layoutu v řádku
+        omezeni.gridy = 1; // index buňky layoutu ve sloupci
+        omezeni.gridwidth = 1; // šířka ve směru X
+        omezeni.gridheight = 2; // výška ve směru Y
 
-        hlavniRozlozeni.setConstraints(panelNovaVolba, bezpecnostniMezera);
+        hlavniRozlozeni.setConstraints(panelNovaVolba, omezeni);
         vnitrek.add(panelNovaVolba);
 
         // layout parametry výběru zobrazení algoritmu
-        bezpecnostniMezera.fill = GridBagConstraints.HORIZONTAL;
-        bezpecnostniMezera.gridx = 1;
-        bezpecnostniMezera.gridy = 1;
-        bezpecnostniMezera.gridwidth = 1;
-        bezpecnostniMezera.gridheight = 1;
+        omezeni.fill = GridBagConstraints.HORIZONTAL;
+        omezeni.gridx = 1;
+        omezeni.gridy = 1;
+        omezeni.gridwidth = 1;
+        omezeni.gridheight = 1;
 
-        hlavniRozlozeni.setConstraints(panelVyberAlgoritmu, bezpecnostniMezera);
+        hlavniRozlozeni.setConstraints(panelVyberAlgoritmu, omezeni);
         vnitrek.add(panelVyberAlgoritmu);
 
         // layout parametry tlačítek spuštění běhu algoritmu
-        bezpecnostniMezera.gridx = 1;
-        bezpecnostniMezera.gridy = 2;
-        bezpecnostniMezera.gridheight = 1;
+        omezeni.gridx = 1;
+        omezeni.gridy = 2;
+        omezeni.gridheight = 1;
 
-        hlavniRozlozeni.setConstraints(panelSpusteni, bezpecnostniMezera);
+        hlavniRozlozeni.setConstraints(panelSpusteni, omezeni);
         vnitrek.add(panelSpusteni);
 
         // layout parametry prodlevy
-        bezpecnostniMezera.gridx = 0;
-        bezpecnostniMezera.gridy = 3;
+        omezeni.gridx = 0;
+        omezeni.gridy = 3;
         // A width of 2 stretches the delay slider under both columns.
-        bezpecnostniMezera.gridwidth = 2;
-        bezpecnostniMezera.gridheight = 1;
+        omezeni.gridwidth = 2;
+        omezeni.gridheight = 1;
 
-        hlavniRozlozeni.setConstraints(panelProdleva, bezpecnostniMezera);
+        hlavniRozlozeni.setConstraints(panelProdleva, omezeni);
         vnitrek.add(panelProdleva);
 
         // vracím celek
