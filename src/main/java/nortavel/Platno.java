@@ -94,7 +94,7 @@ public class Platno extends JPanel {
 			for (int i = 0; i < vykreslovanePole.length; i++) {
 				vykresliSloupecPole(plocha, vykreslovanePole[i], i);
 			}
-			for (int i = 0; i < sipky.length; i++) {
+			for (int i = 0; sipky != null && i < sipky.length; i++) {
 				// The arrow's position in sipky sets its horizontal offset: the first arrow sits
 				// one arrow width left, the second is centred and the third sits one width right.
 				vykresliSipku(plocha, sipky[i], i);
@@ -104,14 +104,14 @@ public class Platno extends JPanel {
 	
 	/** Vykresli hodnotu konkrétního prvku pole do proměnného políčka v rámečku. */
 	private void vykresliSloupecPole(Graphics2D plocha, int sloupec, int index) {
-		// The array needs at least two elements. If the second-to-last value is 0, the last two
-		// slots count as extras and the size drops by 2. A value equal to the size reaches 80 % of
+		// If the second-to-last value of an array of two or more is 0, the last two slots count
+		// as extras and the size drops by 2. A value equal to the size reaches 80 % of
 		// the height, and zero values are not drawn.
 		int velikostPole = vykreslovanePole.length;
 		Color barva;
 		
 		/* Velikost vlastně velkých polí - 2. */
-		if(vykreslovanePole[vykreslovanePole.length - 2] == 0) velikostPole -= 2;
+		if(velikostPole > 1 && vykreslovanePole[vykreslovanePole.length - 2] == 0) velikostPole -= 2;
 		
 		/* Pokud je ve sloupci nula, nebude se zobrazovat. */
 		if(sloupec == 0) return;  // Ukoncí metodu.

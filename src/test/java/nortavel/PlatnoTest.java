@@ -47,4 +47,20 @@ public class PlatnoTest {
 		}
 		assertTrue(modrych > 0);
 	}
+
+	@Test
+	public void vykresliJedinySloupecBezSipek() {
+		Platno platno = new Platno();
+		platno.setBackground(Color.WHITE);
+		platno.setSize(400, 300);
+		platno.nakresli(new int[] {1});
+
+		BufferedImage obraz = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		Graphics2D plocha = obraz.createGraphics();
+		platno.paint(plocha);
+		plocha.dispose();
+
+		// Jediná hodnota je zároveň největší, tedy červený sloupec uprostřed.
+		assertEquals(Color.RED.getRGB(), obraz.getRGB(200, 150));
+	}
 }
