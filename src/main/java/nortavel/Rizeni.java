@@ -26,6 +26,8 @@ import javax.swing.JRadioButton;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * Vlastní aplikace zajišťující ovládání všech řadících algoritmů.
@@ -460,6 +462,11 @@ public class Rizeni extends JFrame {
         prodlevaSL.setPaintTicks(true);
         prodlevaSL.setPaintLabels(true);
         prodlevaSL.setToolTipText("Prodleva " + prodlevaSL.getValue() + " [ms]");
+        prodlevaSL.addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent e) {
+                prodlevaSL.setToolTipText("Prodleva " + prodlevaSL.getValue() + " [ms]");
+            }
+        });
 
         // komponenty běhu
         krokovaniBT.setFont(popisFN);
