@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
@@ -591,13 +592,19 @@ public class Rizeni extends JFrame {
     public void noveNastaveni() {
 
         // nové pole v závislosti na nastavení
-        vytvorANastavPole(Integer.parseInt(pocetPrvkuTF.getText()));
+        try {
+            vytvorANastavPole(Integer.parseInt(pocetPrvkuTF.getText()));
+        } catch (NumberFormatException | NegativeArraySizeException vyjimka) {
+            JOptionPane.showMessageDialog(this, "Počet prvků musí být celé číslo od 0.",
+                    "Nové nastavení", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
 
         // pokud je animace v procesu řazení, ukončuji a nastavuji znovu vše
         for (int i = 0; i < algoritmusOkno.length; ++i) {
-            // This is reached only if the count text parsed. Non-numeric text throws
-            // NumberFormatException above, before any window is touched. Only a window that has
-            // started and not yet finished is stopped.
+            // This is reached only if the count is a whole number of at least 0. Other text is
+            // reported above, before any window is touched. Only a window that has started and
+            // not yet finished is stopped.
             if (algoritmusOkno[i].zacaloUzNortavel()) {
                 if (!algoritmusOkno[i].skonciloUzNortavel()) algoritmusOkno[i].stop();
             }

@@ -9,8 +9,8 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -19,6 +19,7 @@ import java.util.stream.IntStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -94,12 +95,8 @@ public class RizeniTest {
 		overVsechnaOkna(new int[] {1, 2, 3, 4, 5, 6});
 
 		zadejPocet("");
-		try {
-			klikni("Nové nastavení");
-			fail("prázdný počet prvků má vyhodit výjimku");
-		} catch (InvocationTargetException vyjimka) {
-			assertTrue(vyjimka.getCause() instanceof NumberFormatException);
-		}
+		SwingUtilities.invokeLater(() -> najdi(rizeni, AbstractButton.class, "Nové nastavení").doClick());
+		zavriHlaseni();
 		overVsechnaOkna(new int[] {1, 2, 3, 4, 5, 6});
 	}
 
@@ -192,6 +189,20 @@ public class RizeniTest {
 				.allMatch(okno -> !okno.jeZobrazeno() || okno.skonciloUzNortavel());
 		for (int pokus = 0; pokus < 100 && !hotovo.getAsBoolean(); pokus++) Thread.sleep(100);
 		assertTrue("řazení nedoběhlo", hotovo.getAsBoolean());
+	}
+
+	/** Počká na hlášení o chybném počtu prvků a zavře ho. */
+	private static void zavriHlaseni() throws Exception {
+		for (int pokus = 0; pokus < 50; pokus++) {
+			Thread.sleep(100);
+			for (Window okno : Window.getWindows()) {
+				if (!(okno instanceof JDialog) || !okno.isShowing()) continue;
+				SwingUtilities.invokeAndWait(okno::dispose);
+				SwingUtilities.invokeAndWait(() -> {});  // Kliknutí, které hlášení otevřelo, doběhne.
+				return;
+			}
+		}
+		fail("chybný počet prvků nebyl ohlášen");
 	}
 
 	private void klikni(String text) throws Exception {
