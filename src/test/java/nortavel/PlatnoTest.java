@@ -14,16 +14,10 @@ public class PlatnoTest {
 	@Test
 	public void vykresliSloupcePodleHodnotASipkuPodSvymSloupcem() {
 		Platno platno = new Platno();
-		platno.setBackground(Color.WHITE);
-		platno.setSize(400, 300);
 		Sipka sipka = new Sipka("i", Color.BLUE);
 		sipka.i = 2;
 		platno.nakresli(new int[] {3, 1, 4, 2}, new Sipka[] {sipka});
-
-		BufferedImage obraz = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-		Graphics2D plocha = obraz.createGraphics();
-		platno.paint(plocha);
-		plocha.dispose();
+		BufferedImage obraz = vykresli(platno);
 
 		// Okraje 15 px po stranách, sloupce stojí na čáře v 80 % výšky mezi okraji 10 a 284.
 		int sirkaPolicka = (400 - 30) / 4;
@@ -51,16 +45,21 @@ public class PlatnoTest {
 	@Test
 	public void vykresliJedinySloupecBezSipek() {
 		Platno platno = new Platno();
+		platno.nakresli(new int[] {1});
+		BufferedImage obraz = vykresli(platno);
+
+		// Jediná hodnota je zároveň největší, tedy červený sloupec uprostřed.
+		assertEquals(Color.RED.getRGB(), obraz.getRGB(200, 150));
+	}
+
+	/** Vykreslí platno 400 x 300 px s bílým pozadím do obrázku. */
+	private static BufferedImage vykresli(Platno platno) {
 		platno.setBackground(Color.WHITE);
 		platno.setSize(400, 300);
-		platno.nakresli(new int[] {1});
-
 		BufferedImage obraz = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
 		Graphics2D plocha = obraz.createGraphics();
 		platno.paint(plocha);
 		plocha.dispose();
-
-		// Jediná hodnota je zároveň největší, tedy červený sloupec uprostřed.
-		assertEquals(Color.RED.getRGB(), obraz.getRGB(200, 150));
+		return obraz;
 	}
 }
